@@ -1,0 +1,33 @@
+package com.zaldetia.motdujour.ext
+
+import android.os.Build
+import android.view.View
+import android.view.WindowInsets
+
+import androidx.databinding.BindingAdapter
+
+/**
+ * With requireAll false, any attribute left out arrives as false, so that side gets no inset.
+ */
+@BindingAdapter(
+    value = ["paddingLeftSystemWindowInsets", "paddingTopSystemWindowInsets",
+        "paddingRightSystemWindowInsets", "paddingBottomSystemWindowInsets"],
+    requireAll = false
+)
+fun View.applySystemWindows(
+    applyLeft: Boolean, applyTop: Boolean, applyRight: Boolean, applyBottom: Boolean
+) {
+    // System window insets are only applied from Lollipop on
+    if (Build.VERSION.SDK_INT >= 21) {
+        // Insets are added to the passed padding, not the view's current one, so repeated
+        // dispatches do not stack.
+        doOnApplyWindowInsets { view, insets: WindowInsets, padding: InitialPadding ->
+            view.setPadding(
+                padding.left + (if (applyLeft) insets.systemWindowInsetLeft else 0),
+                padding.top + (if (applyTop) insets.systemWindowInsetTop else 0),
+                padding.right + (if (applyRight) insets.systemWindowInsetRight else 0),
+                padding.bottom + (if (applyBottom) insets.systemWindowInsetBottom else 0)
+            )
+        }
+    }
+}
