@@ -3,6 +3,7 @@ package com.zaldetia.motdujour.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldetia.motdujour.R
@@ -55,5 +56,11 @@ class FavouriteAdapter(
             binding.ivPlay.setOnClickListener { playWordClickedCallback(word) }
             binding.vPlayClickableArea.setOnClickListener { playWordClickedCallback(word) }
         }
+    }
+
+    class FavouritesDiffCallback : DiffUtil.ItemCallback<WordOfTheDay>() {
+        override fun areItemsTheSame(oldItem: WordOfTheDay, newItem: WordOfTheDay) = oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: WordOfTheDay, newItem: WordOfTheDay) = oldItem == newItem
     }
 }

@@ -54,4 +54,14 @@ class PreviousWordsAdapter(private val wordClickedCallback: (WordOfTheDay) -> An
             binding.vPlayClickableArea.setOnClickListener { playWordClickedCallback(word) }
         }
     }
+
+    class PreviousWordsDiffCallback(private val oldList: List<WordOfTheDay>, private val newList: List<WordOfTheDay>) : DiffUtil.Callback() {
+        override fun getOldListSize() = oldList.size
+
+        override fun getNewListSize() = newList.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldList[oldItemPosition].id == newList[newItemPosition].id
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldList[oldItemPosition] == newList[newItemPosition]
+    }
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MotDuJourApplication: Application(), Configuration.Provider {
+class MotDuJourApplication: Hilt_MotDuJourApplication(), Configuration.Provider {
 	@Inject lateinit var setupManager: SetupManager
 	@Inject lateinit var workerFactory: HiltWorkerFactory
 	// AdMob application id declared in the manifest meta-data

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.zaldetia.motdujour.ext
 
 import android.os.Build
@@ -29,5 +31,34 @@ fun View.applySystemWindows(
                 padding.bottom + (if (applyBottom) insets.systemWindowInsetBottom else 0)
             )
         }
+    }
+}
+
+/**
+ * The padding the view had before any insets were applied.
+ */
+data class InitialPadding(val left: Int, val top: Int, val right: Int, val bottom: Int)
+
+/**
+ * Calls [f] on every inset dispatch with the padding recorded here, and asks for a dispatch once
+ * the view is attached.
+ */
+fun View.doOnApplyWindowInsets(f: (View, WindowInsets, InitialPadding) -> Unit) {
+    val initialPadding = InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+    setOnApplyWindowInsetsListener { v, insets ->
+        f(v, insets, initialPadding)
+        insets
+    }
+    if (isAttachedToWindow) {
+        requestApplyInsets()
+    } else {
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                v.requestApplyInsets()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
     }
 }

@@ -61,7 +61,7 @@ fun translationsEnabled(srcLangCode: String, tarLangCode: String): Boolean {
  * Calendar.MONTH is zero-based (January is 0). This matches the month stored by
  * generateWordOfTheDay, so the lookup and the save must keep using the same field.
  */
-suspend fun wordOfTheDay(dao: WordOfTheDayDao): WordOfTheDay {
+suspend fun wordOfTheDay(dao: WordOfTheDayDao): WordOfTheDay? {
     return withContext(Dispatchers.IO) {
         val today = Calendar.getInstance()
         dao.wordOfTheDay(
@@ -111,7 +111,7 @@ suspend fun translateWordRemote(
         val translationWord = word.word
         try {
             // Try to find remote translation
-            word(TranslateService.service.translate(translationWord, srcLangCode, tarLangCode))
+            TranslateService.service.translate(translationWord, srcLangCode, tarLangCode).word()
         } catch (e: Throwable) {
             // Translation not available
             null
@@ -150,7 +150,7 @@ suspend fun defineWordRemote(word: String, lang: String): DictionaryLookup? {
         try {
             // Try to find remote definition
             DictionaryService.service.define(word, lang)
-                .run { if (isNotEmpty()) toLocal(first()) else null }
+                .run { if (isNotEmpty()) first().toLocal() else null }
         } catch (e: Throwable) {
             // Definition not available
             null

@@ -99,7 +99,7 @@ object LanguageSupport {
 
     fun srcLang(): String = "ar"
 
-    fun tarLang(): String = targetLanguage
+    fun tarLang(): String = getTargetLanguage()
 
     /**
      * Falls back to the device locale when the source code has no entry in localeMap.

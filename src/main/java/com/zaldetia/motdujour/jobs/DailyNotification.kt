@@ -41,7 +41,7 @@ class DailyNotification @AssistedInject constructor(
      * when no stored word forces generateWordOfTheDay.
      */
     private val tarLang by lazy {
-        prefs.getStoredTargetLanguage().also {
+        getStoredTargetLanguage(prefs).also {
             LanguageSupport.setInstalledLanguage(prefs, it)
         }
     }

@@ -45,7 +45,7 @@ class DownloadDefinitions(appContext: Context, workerParams: WorkerParameters) :
     /**
      * A "LANG" value in the input data takes precedence over the stored target language.
      */
-    private val tarLang by lazy { inputData.getString(INPUT_DATA_LANG) ?: prefs.getStoredTargetLanguage() }
+    private val tarLang by lazy { inputData.getString(INPUT_DATA_LANG) ?: getStoredTargetLanguage(prefs) }
 
     override suspend fun doWork(): Result {
         val words = wordDao.all().map { it.word }

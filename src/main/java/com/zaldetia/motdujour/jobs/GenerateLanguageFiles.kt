@@ -72,12 +72,12 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
     LocalDatabase.getDatabase(applicationContext).usageDao()
   }
 
-  private val prefs by lazy { appContext.preferences() }
+  private val prefs by lazy { GeneralPrefsProvider(appContext)() }
 
   private val srcLang = LanguageSupport.srcLang()
   private val tarLang by lazy {
     // A language passed in as input data wins over the stored preference.
-    inputData.getString(INPUT_DATA_LANG) ?: prefs.getStoredTargetLanguage()
+    inputData.getString(INPUT_DATA_LANG) ?: getStoredTargetLanguage(prefs)
   }
   private val transEnabled by lazy { translationsEnabled(srcLang, tarLang) }
 
@@ -116,7 +116,7 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
       .chunked(100)
       .map { chunked ->
         GlobalScope.async {
-          translateChunk(chunked, langPair, "", this@GenerateLanguageFiles)
+          WordTranslationChunk(chunked, langPair, "", this@GenerateLanguageFiles).translate()
         }
       }
     // awaitAll fails as soon as any chunk fails, so one failing batch drops the whole translation
@@ -169,7 +169,7 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
       .map { wordsChunk ->
         val futures = wordsChunk.map { word ->
           GlobalScope.async {
-            lookupDefinition(lang, word, this@GenerateLanguageFiles, wordsChunk)
+            WordDefinitionLookup(lang, word, this@GenerateLanguageFiles, wordsChunk).lookUp()
           }
         }
         awaitAll(*futures.toTypedArray())
@@ -179,19 +179,19 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
 
   private suspend fun writeWordsFile(filename: String, words: List<Word>) {
     withContext(Dispatchers.IO) {
-      writeWordsContent(words, context = this@GenerateLanguageFiles, filename = filename)
+      WordsFileWriter(words, files = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 
   private suspend fun writeTranslationsFile(filename: String, trans: List<Translation>) {
     withContext(Dispatchers.IO) {
-      writeTranslationsContent(trans, context = this@GenerateLanguageFiles, filename = filename)
+      TranslationsFileWriter(trans, files = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 
   private suspend fun writeDefinitionsFile(filename: String, definitions: List<DictionaryLookup>) {
     withContext(Dispatchers.IO) {
-      writeDefinitionsContent(definitions, context = this@GenerateLanguageFiles, filename = filename)
+      DefinitionsFileWriter(definitions, files = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 

@@ -104,7 +104,7 @@ class InstallWordPack @AssistedInject constructor(
         // Each entry yields one word, definition and usage plus a translation or null, so the four
         // lists stay aligned by index.
         val lists = words.fold(initial) { acc, w ->
-            val word = Word(word = w.word[0].toString(), words = w.word, featured = 1, collection = sku)
+            val word = Word(firstLetter = w.word[0].toString(), word = w.word, precedence = 1, category = sku)
             val translation = w.translation?.let { translation ->
                 val lang = w.translationLang ?: SupportedLanguages.English.langCode
                 if (lang == tarLangCode) Translation(w.word, translation) else null
@@ -121,7 +121,7 @@ class InstallWordPack @AssistedInject constructor(
             val usage = Usage(w.word, w.usages.map { it.replace(" [...]", "") }, emptyList())
             acc.run {
                 copy(
-                    words = words + word,
+                    words = this.words + word,
                     definitions = definitions + definition,
                     usages = usages + usage,
                     translations = translations + translation

@@ -72,7 +72,7 @@ class TranslateWord @AssistedInject constructor(
         }
     }
 
-    private val tarLanguage by lazy { prefs.getStoredTargetLanguage() }
+    private val tarLanguage by lazy { getStoredTargetLanguage(prefs) }
 
     private val wordOfTheDayDao: WordOfTheDayDao by lazy { database.wordOfTheDayDao() }
 
@@ -91,7 +91,7 @@ class TranslateWord @AssistedInject constructor(
         Translation.getClient(options)
     }
 
-    private suspend fun getWod(wodId: Int, dao: WordOfTheDayDao): WordOfTheDay = dao.load(wodId)
+    private suspend fun getWod(wodId: Int, dao: WordOfTheDayDao): WordOfTheDay = dao.load(wodId)!!
 
     private suspend fun downloadModel() = suspendCoroutine { cont ->
         translator.downloadModelIfNeeded()
@@ -130,10 +130,10 @@ class TranslateWord @AssistedInject constructor(
                 }
             }
             WordOfTheDay.Companion.Translation(
-                tarDefinition = tarDefinition,
-                tarSynonyms = tarSynonyms,
-                tarUsage = tarUsage,
-                tarWord = tarWord?.tarWord ?:
+                definition = tarDefinition,
+                synonyms = tarSynonyms,
+                usage = tarUsage,
+                translatedWord = tarWord?.tarWord ?:
                     translateText(wod.word, translator).capitalize(Locale.getDefault())
             )
         }

@@ -5,6 +5,20 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface DictionaryService {
+
+    companion object {
+        val service: DictionaryService by lazy {
+            ServiceInitializer.create("motdujour.dictionary.url", "https://api.dictionaryapi.dev/")
+        }
+    }
+
+    @GET("api/v1/entries/{lang}/{word}")
+    suspend fun define(@Path("word") word: String, @Path("lang") lang: String): List<RemoteDictionaryLookup>
+}
 
 /**
  * Reads only the first entry, keyed by word type; other entries are ignored. Returns null when the
@@ -81,8 +95,8 @@ fun RemoteDictionaryLookup.toLocal(): DictionaryLookup {
     return DictionaryLookup(
         word = word,
         meaning = DictionaryMeaning(
-            meaningSpeech = parsedMeaning.wordType,
-            meaning = parsedMeaning.definitions.first(),
+            wordType = parsedMeaning.wordType,
+            definition = parsedMeaning.definitions.first(),
         ),
     )
 }

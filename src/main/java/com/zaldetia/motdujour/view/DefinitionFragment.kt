@@ -27,7 +27,7 @@ import java.util.Random
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DefinitionFragment : Fragment(), TextToSpeech.OnInitListener {
+class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListener {
 
     private val viewModel: DefinitionViewModel by viewModels()
 
@@ -110,7 +110,7 @@ class DefinitionFragment : Fragment(), TextToSpeech.OnInitListener {
         showWordOfTheDay()
     }
 
-    override fun onInit(status: Int) = if (status == TextToSpeech.SUCCESS) {
+    override fun onInit(status: Int) { if (status == TextToSpeech.SUCCESS) {
         val arabicLocale = Locale("ar")
         // Non-negative results mean the language, or a country variant of it, is available;
         // negative ones mean missing data or no support.
@@ -130,7 +130,7 @@ class DefinitionFragment : Fragment(), TextToSpeech.OnInitListener {
         if (context != null) {
             Toast.makeText(context, R.string.play_word_disabled, Toast.LENGTH_LONG).show()
         }
-    }
+    } }
 
     override fun onDestroy() {
         // onDestroy can run before onActivityCreated created the engine, so shutdown happens only

@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.Random
 
 @AndroidEntryPoint
-class FavouritesFragment : Fragment(), TextToSpeech.OnInitListener {
+class FavouritesFragment : Hilt_FavouritesFragment(), TextToSpeech.OnInitListener {
     private lateinit var binding: FragmentFavouritesBinding
     private val viewModel: FavouritesViewModel by viewModels()
     private lateinit var tts: TextToSpeech
@@ -40,9 +40,9 @@ class FavouritesFragment : Fragment(), TextToSpeech.OnInitListener {
         with(binding.rvFavourites) {
             layoutManager = LinearLayoutManager(this@FavouritesFragment.context)
             adapter = FavouriteAdapter(
-                favouriteRow = viewModel::favouriteWordClicked,
-                showDefinitionRow = this@FavouritesFragment::showWordDefinition,
-                playWordRow = viewModel::playWordClicked
+                favouriteCallback = viewModel::favouriteWordClicked,
+                wordClickedCallback = this@FavouritesFragment::showWordDefinition,
+                playWordClickedCallback = viewModel::playWordClicked
             )
             addItemDecoration(
                 MarginItemDecoration(

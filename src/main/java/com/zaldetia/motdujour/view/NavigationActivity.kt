@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class NavigationActivity : AppCompatActivity() {
+class NavigationActivity : Hilt_NavigationActivity() {
 
     private val viewModel : NavigationViewModel by viewModels()
     private lateinit var binding : ActivityNavigationBinding
@@ -38,15 +38,15 @@ class NavigationActivity : AppCompatActivity() {
             DailyNotification.scheduleNow(this)
         }
 
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent()
 
         // The bottom bar is Compose content inside the data-bound layout; collectAsState
         // recomposes it whenever the menu items or the active item change.
         binding.bottomNav.setContent {
             BottomMenu(
-                menuItems = viewModel.menuItems.collectAsState().value,
+                items = viewModel.menuItems.collectAsState().value,
                 activeItem = viewModel.activeItem.collectAsState().value,
-                onMenuItemClicked = viewModel::onMenuItemClick)
+                listener = viewModel::onMenuItemClick)
         }
 
         // Collection pauses below STARTED, so fragment transactions are not committed after the

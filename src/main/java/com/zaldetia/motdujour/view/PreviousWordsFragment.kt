@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.Random
 
 @AndroidEntryPoint
-class PreviousWordsFragment : Fragment(), TextToSpeech.OnInitListener {
+class PreviousWordsFragment : Hilt_PreviousWordsFragment(), TextToSpeech.OnInitListener {
 
         private lateinit var binding : FragmentPreviousBinding
 
@@ -61,7 +61,7 @@ class PreviousWordsFragment : Fragment(), TextToSpeech.OnInitListener {
             viewModel.playWord.observe(viewLifecycleOwner) {
                 // LiveData redelivers its last value to a new observer; only a non-null
                 // contentIfNotHandled is spoken.
-                it?.contentIfNotHandled?.let { wordToBeSpoken ->
+                it?.getContentIfNotHandled()?.let { wordToBeSpoken ->
                     with(tts) {
                         // QUEUE_FLUSH cuts off any word still being spoken. The random utterance
                         // id is only there because this overload takes one.

@@ -64,9 +64,9 @@ class StoreFragment : Hilt_StoreFragment(), PurchasesUpdatedListener {
                         loading = loading.value,
                         purchaseItem = purchaseItem.value,
                         storeItems = storeItems.value,
-                        storeItemClicked = ::storeItemClicked,
-                        storePurchaseItem = ::storeItemPurchased,
-                        storeItemPurchaseDialogDismissed = ::dismissStoreItemPurchaseDialog
+                        itemClickListener = ::storeItemClicked,
+                        itemPurchasedListener = ::storeItemPurchased,
+                        dismissPurchaseListener = ::dismissStoreItemPurchaseDialog
                     )
                 }
             }

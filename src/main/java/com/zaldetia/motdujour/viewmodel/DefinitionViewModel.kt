@@ -147,7 +147,7 @@ class DefinitionViewModel @Inject constructor(
             // Id lookup order: a non-zero wordId is checked against the DAO, then the current word
             // of the day is tried, and a new one is generated last. A zero id counts as no id.
             val id =
-                    wordId?.takeIf { it != 0 }?.let { wordOfTheDayDao.load(it).id }
+                    wordId?.takeIf { it != 0 }?.let { wordOfTheDayDao.load(it)?.id }
                     ?: wordOfTheDay(wordOfTheDayDao)?.id
                     ?: generateWordOfTheDay(db, srcLanguage, tarLanguage)?.id
             withContext(Dispatchers.Main) {

@@ -25,7 +25,7 @@ class FavouritesViewModel @Inject constructor(
     fun favouriteWordClicked(wordOfTheDay: WordOfTheDay) {
         // The toggle runs on Dispatchers.IO so the database write stays off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            db.wordOfTheDayDao().toggleFavouriteWord(wordOfTheDay)
+            toggleFavouriteWord(db.wordOfTheDayDao(), wordOfTheDay)
         }
     }
 

@@ -18,6 +18,7 @@ import com.zaldetia.motdujour.database.LocalDatabase
 import com.zaldetia.motdujour.jobs.ProcessPurchase
 import com.zaldetia.motdujour.model.Purchase
 import com.zaldetia.motdujour.ui.component.StoreItem
+import com.zaldetia.motdujour.ui.component.defaultAvailableSkus
 import com.zaldetia.motdujour.ui.component.getSkusForBundle
 import com.zaldetia.motdujour.ui.component.isBundle
 import dagger.assisted.Assisted

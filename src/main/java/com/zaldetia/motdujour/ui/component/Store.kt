@@ -59,6 +59,11 @@ private val BUNDLE_SKU_MAP = mapOf(
 fun getSkusForBundle(bundleSku: String): Set<String> = BUNDLE_SKU_MAP[bundleSku] ?: setOf()
 
 /**
+ * The SKUs the store asks billing for: every SKU that has display data.
+ */
+fun defaultAvailableSkus(): List<String> = storeDisplayData().keys.toList()
+
+/**
  * Display data keyed on SKU: the business bundle and the three pack SKUs that are in the bundle.
  */
 
@@ -156,8 +161,8 @@ fun StoreItemCancelButton(
 ) {
     PillButton(
         "Cancel",
-        onClick = { cancelListener() },
-        backgroundColour = Colour.modGrey,
+        clickListener = { cancelListener() },
+        color = Colour.modGrey,
         width = width,
         height = height,
         textSize = textSize

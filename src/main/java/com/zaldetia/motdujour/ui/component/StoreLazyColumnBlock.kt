@@ -11,7 +11,7 @@ internal class StoreLazyColumnBlock(
       val item = storeItems[index]
       // Bundles and plain items share one list, and isBundle alone picks which composable renders
       // the row.
-      if (item.isBundle) StoreItemBundle(item, itemClickListener, item.purchased)
+      if (item.isBundle()) StoreItemBundle(item, itemClickListener, item.purchased)
       else StoreItemCard(item, itemClickListener, item.purchased)
     }
   }
