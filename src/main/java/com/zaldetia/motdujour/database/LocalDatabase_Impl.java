@@ -50,7 +50,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         // its index.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `WordOfTheDay` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wordId` INTEGER NOT NULL, `word` TEXT NOT NULL, `day` INTEGER NOT NULL, `month` INTEGER NOT NULL, `year` INTEGER NOT NULL, `srcDefinition` TEXT NOT NULL, `tarDefinition` TEXT, `favourite` INTEGER NOT NULL, `translation` TEXT, FOREIGN KEY(`wordId`) REFERENCES `Word`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_WordOfTheDay_wordId` ON `WordOfTheDay` (`wordId`)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Word` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `firstLetter` TEXT NOT NULL, `word` TEXT NOT NULL, `lang` TEXT NOT NULL, `used` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `translated` INTEGER NOT NULL, `precedence` INTEGER NOT NULL, `category` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Word` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `firstLetter` TEXT NOT NULL, `word` TEXT NOT NULL, `lang` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `translated` INTEGER NOT NULL, `precedence` INTEGER NOT NULL, `category` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Usage` (`word` TEXT NOT NULL, `srcUsage` TEXT NOT NULL, `tarUsage` TEXT NOT NULL, PRIMARY KEY(`word`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Purchase` (`orderId` TEXT NOT NULL, `sku` TEXT NOT NULL, `token` TEXT NOT NULL, `state` INTEGER NOT NULL, `packageName` TEXT NOT NULL, `time` INTEGER NOT NULL, `signature` TEXT NOT NULL, `acknowledged` INTEGER NOT NULL, `autoRenewing` INTEGER NOT NULL, `processed` INTEGER NOT NULL, PRIMARY KEY(`orderId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -164,7 +164,6 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         _columnsWord.put("firstLetter", new TableInfo.Column("firstLetter", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWord.put("word", new TableInfo.Column("word", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWord.put("lang", new TableInfo.Column("lang", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsWord.put("used", new TableInfo.Column("used", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWord.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWord.put("translated", new TableInfo.Column("translated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWord.put("precedence", new TableInfo.Column("precedence", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -56,15 +56,8 @@ interface WordDao {
 	@Delete
 	suspend fun deleteWords(words: List<Word>): Int
 
-	/**
-	 * sqlite_sequence holds Word's highest AUTOINCREMENT id, so this yields at most one id.
-	 * Example: sequence 120 with word 120 deleted returns [120].
-	 */
 	@Query("""
-		SELECT sequence 
-		FROM sqlite_sequence 
-		WHERE name = "Word" AND sequence NOT IN 
-		(SELECT id FROM Word WHERE deleted = 0)"""
+		SELECT id FROM Word WHERE deleted = 0"""
 	)
 	suspend fun unusedIds(): List<Int>
 

@@ -39,7 +39,7 @@ public final class WordDao_Impl implements WordDao {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL, so SQLite assigns the next autoincremented id.
-        return "INSERT OR REPLACE INTO `Word` (`id`,`firstLetter`,`word`,`lang`,`used`,`deleted`,`translated`,`precedence`,`category`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Word` (`id`,`firstLetter`,`word`,`lang`,`deleted`,`translated`,`precedence`,`category`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -62,15 +62,13 @@ public final class WordDao_Impl implements WordDao {
         }
         final int _tmp = value.getUsed() ? 1 : 0;
         stmt.bindLong(5, _tmp);
-        final int _tmp_1 = value.getDeleted() ? 1 : 0;
+        final int _tmp_1 = value.getTranslated() ? 1 : 0;
         stmt.bindLong(6, _tmp_1);
-        final int _tmp_2 = value.getTranslated() ? 1 : 0;
-        stmt.bindLong(7, _tmp_2);
-        stmt.bindLong(8, value.getPrecedence());
+        stmt.bindLong(7, value.getPrecedence());
         if (value.getCategory() == null) {
-          stmt.bindNull(9);
+          stmt.bindNull(8);
         } else {
-          stmt.bindString(9, value.getCategory());
+          stmt.bindString(8, value.getCategory());
         }
       }
     };
@@ -280,10 +278,7 @@ public final class WordDao_Impl implements WordDao {
   @Override
   public Object unusedIds(Continuation<? super List<Integer>> continuation) {
     final String _sql = "\n"
-            + "\t\tSELECT sequence \n"
-            + "\t\tFROM sqlite_sequence \n"
-            + "\t\tWHERE name = \"Word\" AND sequence NOT IN \n"
-            + "\t\t(SELECT id FROM Word WHERE deleted = 0)";
+            + "\t\tSELECT id FROM Word WHERE deleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(db, false, new Callable<List<Integer>>() {
       @Override
@@ -330,8 +325,7 @@ public final class WordDao_Impl implements WordDao {
     final int _cursorIndexOfFirstLetter = CursorUtil.getColumnIndexOrThrow(cursor, "firstLetter");
     final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
     final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
-    final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(cursor, "used");
-    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+    final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
     final int _cursorIndexOfTranslated = CursorUtil.getColumnIndexOrThrow(cursor, "translated");
     final int _cursorIndexOfPrecedence = CursorUtil.getColumnIndexOrThrow(cursor, "precedence");
     final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
@@ -345,8 +339,6 @@ public final class WordDao_Impl implements WordDao {
     _tmpLang = cursor.getString(_cursorIndexOfLang);
     final boolean _tmpUsed;
     _tmpUsed = cursor.getInt(_cursorIndexOfUsed) != 0;
-    final boolean _tmpDeleted;
-    _tmpDeleted = cursor.getInt(_cursorIndexOfDeleted) != 0;
     final boolean _tmpTranslated;
     _tmpTranslated = cursor.getInt(_cursorIndexOfTranslated) != 0;
     final int _tmpPrecedence;
@@ -357,7 +349,7 @@ public final class WordDao_Impl implements WordDao {
     } else {
       _tmpCategory = cursor.getString(_cursorIndexOfCategory);
     }
-    return new Word(_tmpId,_tmpFirstLetter,_tmpWord,_tmpLang,_tmpUsed,_tmpDeleted,_tmpTranslated,_tmpPrecedence,_tmpCategory);
+    return new Word(_tmpId,_tmpFirstLetter,_tmpWord,_tmpLang,_tmpUsed,_tmpTranslated,_tmpPrecedence,_tmpCategory);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -1,6 +1,7 @@
 package com.zaldetia.motdujour.model
 
 import androidx.annotation.Keep
+import androidx.room.ColumnInfo
 
 /**
  * Simple model for a given word object
@@ -11,8 +12,7 @@ data class Word constructor(
     val firstLetter: String,
     val word: String,
     val lang: String = "ar",
-    val used: Boolean = false,
-    val deleted: Boolean = false,
+    @ColumnInfo(name = "deleted") val used: Boolean = false,
     val translated: Boolean = true,
     val precedence: Int = 0,
     val category: String? = null
