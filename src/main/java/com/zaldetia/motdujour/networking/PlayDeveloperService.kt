@@ -78,8 +78,8 @@ interface PlayDeveloperService {
     )
 
     /**
-     * Declared as nullable Void so an empty response body is accepted; a successful call returns
-     * null.
+     * Declared as Unit so an empty response body is accepted (Retrofit fails a suspend call whose
+     * body reads as null, as a Void body always does).
      */
     @POST("androidpublisher/v3/applications/{packageName}/purchases/products/{productId}/tokens/{token}:acknowledge")
     suspend fun acknowledgeProduct(
@@ -87,5 +87,5 @@ interface PlayDeveloperService {
         @Path("productId") productId: String,
         @Path("token") token: String,
         @Body request: AcknowledgeRequest
-    ) : Void?
+    ) : Unit
 }

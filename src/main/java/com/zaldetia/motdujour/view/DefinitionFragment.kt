@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView
 import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.adapter.UsageAdapter
 import com.zaldetia.motdujour.databinding.ActivityMainBinding
+import com.zaldetia.motdujour.ext.BindingAdapters
 import com.zaldetia.motdujour.manager.SetupManager
 import com.zaldetia.motdujour.viewmodel.DefinitionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -103,6 +104,7 @@ class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListene
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             adapter = usageAdapter
         }
+        viewModel.wordOfTheDay.observe(viewLifecycleOwner) { BindingAdapters.setDate(binding.textView, it) }
         viewModel.usage.observe(viewLifecycleOwner, {
             usageAdapter.submitList(it)
             binding.dotsIndicator.setViewPager2(binding.viewPager)

@@ -30,10 +30,10 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         viewModel.receiveDailyNotification.observe(viewLifecycleOwner) { notificationSwitch.isChecked = it }
         viewModel.dailyNotificationTime.observe(viewLifecycleOwner) { notificationTime.text = it }
-        // Only a change of the checked state calls the listener, so setting the stored value
-        // above saves nothing new.
-        notificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.notificationsEnabledChangedAction(isChecked)
+        // Only a tap saves: setting the stored value above must not save it back, or a stale
+        // value arriving after a tap would be saved again.
+        notificationSwitch.setOnClickListener {
+            viewModel.notificationsEnabledChangedAction(notificationSwitch.isChecked)
         }
         notificationTime.setOnClickListener { viewModel.changeNotificationTime() }
 

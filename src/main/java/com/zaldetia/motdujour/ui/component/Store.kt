@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Surface
@@ -395,21 +394,13 @@ fun Store(
                     fontWeight = FontWeight.Medium,
                 )
 
+                // Items with "bundle" in the SKU get the full-width bundle card; all others get the
+                // half-image row card, greyed once purchased.
                 LazyColumn(
                     modifier = Modifier.fillMaxHeight(),
-                    contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 72.dp)
-                ) {
-                    // Items with "bundle" in the SKU get the full-width bundle card; all others
-                    // get the half-image row card. The card's disabled flag is left at its default
-                    // false.
-                    items(storeItems) { item ->
-                        if (item.isBundle()) {
-                            StoreItemBundle(item, itemClickListener)
-                        } else {
-                            StoreItemCard(item, itemClickListener)
-                        }
-                    }
-                }
+                    contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 72.dp),
+                    content = StoreLazyColumnBlock(storeItems, itemClickListener)
+                )
             }
 
             // Drawn after the list in the same Crossfade content, so the dialog sits on top of it.
