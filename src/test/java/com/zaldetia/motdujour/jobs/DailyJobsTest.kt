@@ -3,20 +3,19 @@ package com.zaldetia.motdujour.jobs
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.application.MotDuJourApplication
 import com.zaldetia.motdujour.database.LocalDatabase
 import com.zaldetia.motdujour.ext.Settings
 import com.zaldetia.motdujour.ext.wordOfTheDay
 import com.zaldetia.motdujour.view.NavigationActivity
+import com.zaldetia.motdujour.validateNetwork
+import com.zaldetia.motdujour.forgetAppSingletons
 import com.zaldetia.motdujour.waitUntil
 import java.util.Calendar
 import java.util.UUID
@@ -54,23 +53,11 @@ class DailyJobsTest {
         c.javaClass.getDeclaredMethod("settings").apply { isAccessible = true }.invoke(c) as Settings
     }
 
-    // Robolectric's network is connected but not validated, so work needing a network would wait for ever.
     @Before
-    fun validatedNetwork() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun validatedNetwork() = validateNetwork(app)
 
-    // Each test has its own application: forget the WorkManager and database the last one built.
     @After
-    fun forgetAppSingletons() {
-        WorkManager.getInstance(app).cancelAllWork()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        LocalDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = forgetAppSingletons(app)
 
     @Test
     fun dailyNotificationPostsTodaysWordTranslatesItAndSchedulesNext() {

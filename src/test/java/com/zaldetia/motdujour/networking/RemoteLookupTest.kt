@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Environment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.database.LocalDatabase
 import com.zaldetia.motdujour.ext.defineWord
@@ -13,6 +12,7 @@ import com.zaldetia.motdujour.jobs.DownloadDefinitions
 import com.zaldetia.motdujour.jobs.GenerateLanguageFiles
 import com.zaldetia.motdujour.model.Translation
 import com.zaldetia.motdujour.model.Word
+import com.zaldetia.motdujour.forgetAppSingletons
 import com.zaldetia.motdujour.waitUntil
 import java.io.File
 import java.net.URLDecoder
@@ -66,12 +66,7 @@ class RemoteLookupTest {
         DictionaryLookup(word, DictionaryMeaning(type, DictionaryDefinition(definition, example, synonyms.toSet())))
 
     @After
-    fun forgetAppSingletons() {
-        WorkManager.getInstance(app).cancelAllWork()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        LocalDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = forgetAppSingletons(app)
 
     @Test
     fun wordDefinedRemotelyWhenNotStored() = runBlocking {

@@ -2,8 +2,6 @@ package com.zaldetia.motdujour.store
 
 import android.app.NotificationManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,6 +21,7 @@ import com.zaldetia.motdujour.ui.component.MenuItem
 import com.zaldetia.motdujour.view.NavigationActivity
 import com.zaldetia.motdujour.view.StoreFragment
 import com.zaldetia.motdujour.viewmodel.NavigationViewModel
+import com.zaldetia.motdujour.validateNetwork
 import com.zaldetia.motdujour.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.android.billingclient.api.Purchase as BillingPurchase
 
 private const val BUNDLE = "word_bundle.french.business.bundle_1"
@@ -58,10 +56,7 @@ class StoreTest {
     fun setUp() {
         BillingClient.clearPurchasesForTest()
         System.setProperty("motdujour.storage.dir", storage.root.path)
-        // The workers need a connected network; Robolectric's default one is not validated.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        validateNetwork(context)
     }
 
     private fun openStore(): ComposeView {

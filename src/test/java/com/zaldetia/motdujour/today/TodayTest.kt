@@ -3,8 +3,6 @@ package com.zaldetia.motdujour.today
 import android.Manifest
 import android.app.Application
 import android.graphics.Typeface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -38,6 +36,7 @@ import com.zaldetia.motdujour.networking.DictionaryMeaning
 import com.zaldetia.motdujour.view.DefinitionFragment
 import com.zaldetia.motdujour.view.NavigationActivity
 import com.zaldetia.motdujour.viewmodel.DefinitionViewModel
+import com.zaldetia.motdujour.validateNetwork
 import com.zaldetia.motdujour.waitUntil
 import java.io.File
 import java.text.SimpleDateFormat
@@ -54,7 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /** The Today tab (DefinitionFragment) and the rules the word of the day rests on. */
@@ -76,12 +74,7 @@ class TodayTest {
     @Test
     fun todayTabShowsTheWordOfTheDayAndItsButtonsWork() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // A validated network, which the translator download and TranslateWord wait for
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        validateNetwork(app)
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         val usages = { (activity.findViewById<ViewPager2>(R.id.viewPager).adapter as UsageAdapter).currentList }
