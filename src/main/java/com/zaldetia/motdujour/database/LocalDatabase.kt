@@ -108,6 +108,7 @@ abstract class LocalDatabase : RoomDatabase() {
 				return tempInstance
 			}
 			synchronized(this) {
+				INSTANCE?.let { return it }
 				// Changing this file name opens a new, empty database.
 				val instance = Room.databaseBuilder(
 					context.applicationContext,

@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.zaldetia.motdujour.model.Usage;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -140,14 +141,14 @@ public final class UsageDao_Impl implements UsageDao {
 
   @Override
   public Object loadNow(final String word, Continuation<? super Usage> continuation) {
-    // Only the column is lowered, so the argument must already be lower case to match.
+    // The column and the argument are both lowered, so the match ignores case.
     final String _sql = "SELECT * FROM usage WHERE lower(word) = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (word == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, word);
+      _statement.bindString(_argIndex, word.toLowerCase(Locale.ROOT));
     }
     return CoroutinesRoom.execute(db, false, new Callable<Usage>() {
       @Override
@@ -185,15 +186,14 @@ public final class UsageDao_Impl implements UsageDao {
 
   @Override
   public Flow<Usage> load(final String word) {
-    // Only the column is lowered, so an argument with any upper-case letter never matches; pass
-    // the word in lower case.
+    // The column and the argument are both lowered, so the match ignores case.
     final String _sql = "SELECT * FROM usage WHERE lower(word) = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (word == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, word);
+      _statement.bindString(_argIndex, word.toLowerCase(Locale.ROOT));
     }
     // The flow runs this callable again whenever the "usage" table changes, so the same bound
     // statement is reused and each run closes only its cursor.

@@ -26,11 +26,11 @@ object BindingAdapters {
                 // At most five synonyms are shown, separated by two spaces and each underlined on
                 // its own.
                 val shown = _synonyms.take(5)
-                shown.forEach { synonym ->
+                shown.forEachIndexed { i, synonym ->
                     val start = length
                     append(synonym.capitalize())
                     setSpan(UnderlineSpan(), start, length, 0)
-                    if (synonym != shown.lastOrNull()) append("  ")
+                    if (i != shown.lastIndex) append("  ")
                 }
             }
         }

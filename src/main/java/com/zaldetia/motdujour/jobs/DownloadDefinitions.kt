@@ -160,7 +160,7 @@ class DownloadDefinitions(appContext: Context, workerParams: WorkerParameters) :
         private const val INPUT_DATA_LANG = "LANG"
         private const val JOB_NAME = "DEFINITION_DOWNLOADER"
         /**
-         * Reused for every plain schedule call, so cancel targets this request's id.
+         * Reused for every plain schedule call.
          */
         private val workRequest by lazy {
             OneTimeWorkRequest.Builder(DownloadDefinitions::class.java).build()
@@ -188,7 +188,8 @@ class DownloadDefinitions(appContext: Context, workerParams: WorkerParameters) :
                 workRequestForLang(lang),
             )
 
+        // Both schedule calls enqueue under JOB_NAME, so cancel stops whichever job runs.
         fun cancel(context: Context) =
-            WorkManager.getInstance(context).cancelWorkById(workRequest.id)
+            WorkManager.getInstance(context).cancelUniqueWork(JOB_NAME)
     }
 }

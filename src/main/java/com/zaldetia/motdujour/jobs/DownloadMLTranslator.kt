@@ -59,9 +59,12 @@ constructor(
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // A failed download throws here and the work fails, so the flag below is saved only after
-        // the model is on the device.
-        downloadModel()
-        translator.close()
+        // the model is on the device. The translator is closed either way.
+        try {
+            downloadModel()
+        } finally {
+            translator.close()
+        }
 
         settings.saveModelDownloaded(true)
 

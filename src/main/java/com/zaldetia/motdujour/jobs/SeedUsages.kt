@@ -34,13 +34,13 @@ internal class SeedUsages(
             val seeded = prefs?.getBoolean(PREF_USAGES_SEEDED, false)
             if (seeded != true) {
                 // REPLACE drops any pending or running work under JOB_NAME. The same lazily built
-                // request, and so the same id, is reused every time, which cancel relies on.
+                // request is reused within a process; cancel goes by JOB_NAME.
                 WorkManager.getInstance(context).enqueueUniqueWork(JOB_NAME, ExistingWorkPolicy.REPLACE, workRequest)
             }
         }
 
         fun cancel(context: Context): Operation {
-            return WorkManager.getInstance(context).cancelWorkById(workRequest.id)
+            return WorkManager.getInstance(context).cancelUniqueWork(JOB_NAME)
         }
     }
 

@@ -80,13 +80,13 @@ class TranslateWord @AssistedInject constructor(
     private val usageDao: UsageDao by lazy { database.usageDao() }
 
     /**
-     * The target is the device locale's language, not tarLanguage. An unsupported tag makes
-     * fromLanguageTag return null and the !! throw on first use.
+     * The target is tarLanguage, the language translations are stored for. An unsupported tag
+     * makes fromLanguageTag return null and the !! throw on first use.
      */
     private val translator: Translator by lazy {
         val options = TranslatorOptions.Builder()
             .setSourceLanguage(TranslateLanguage.fromLanguageTag("ar")!!)
-            .setTargetLanguage(TranslateLanguage.fromLanguageTag(Locale.getDefault().language)!!)
+            .setTargetLanguage(TranslateLanguage.fromLanguageTag(tarLanguage)!!)
             .build()
         Translation.getClient(options)
     }
@@ -145,8 +145,13 @@ class TranslateWord @AssistedInject constructor(
             val wod = getWod(inputData.getInt(WORK_DATA_WOD_ID, 0), wordOfTheDayDao)
 
             runCatching {
-                val translation = translateWOD(wod, translator)
-                translator.close()
+                // The translator is closed whether or not the model download and translation work.
+                val translation = try {
+                    downloadModel()
+                    translateWOD(wod, translator)
+                } finally {
+                    translator.close()
+                }
 
                 wordOfTheDayDao.save(wod.copy(translation = translation))
             }.fold({

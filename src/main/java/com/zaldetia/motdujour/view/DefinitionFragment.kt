@@ -80,7 +80,10 @@ class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListene
         binding.adViewContainer.post {
             initialiseAds()
         }
-        tts = TextToSpeech(requireContext(), this)
+        // A recreated view keeps the engine, which onDestroy releases.
+        if (!::tts.isInitialized) {
+            tts = TextToSpeech(requireContext(), this)
+        }
         viewModel.apply {
             playWord.observe(viewLifecycleOwner) { event ->
                 event?.getContentIfNotHandled()?.let { word ->
@@ -123,7 +126,7 @@ class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListene
             ) {
                 Toast.makeText(context, R.string.play_word_disabled, Toast.LENGTH_LONG).show()
             }
-        } else {
+        } else if (context != null) {
             Toast.makeText(context, R.string.play_word_disabled, Toast.LENGTH_LONG).show()
         }
     } else {

@@ -59,11 +59,14 @@ class FavouritesFragment : Hilt_FavouritesFragment(), TextToSpeech.OnInitListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Creation starts the engine. Speaking works only once onInit reports success, and this
-        // fragment receives that callback.
-        tts = TextToSpeech(
-            requireContext(),
-            this@FavouritesFragment
-        )
+        // fragment receives that callback. A recreated view keeps the engine, which onDestroy
+        // releases.
+        if (!::tts.isInitialized) {
+            tts = TextToSpeech(
+                requireContext(),
+                this@FavouritesFragment
+            )
+        }
         // The cast relies on the adapter installed in onCreateView.
         viewModel.favourites.observe(viewLifecycleOwner) {
             (binding.rvFavourites.adapter as FavouriteAdapter).submitList(it)
@@ -114,7 +117,9 @@ class FavouritesFragment : Hilt_FavouritesFragment(), TextToSpeech.OnInitListene
                     }
                 }
                 else -> {
-                    Toast.makeText(context, R.string.play_word_disabled, Toast.LENGTH_LONG).show()
+                    if (context != null) {
+                        Toast.makeText(context, R.string.play_word_disabled, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         } else if (context != null) {

@@ -53,7 +53,10 @@ class PreviousWordsFragment : Hilt_PreviousWordsFragment(), TextToSpeech.OnInitL
         override fun onActivityCreated(savedInstanceState : Bundle?) {
             super.onActivityCreated(savedInstanceState)
 
-            tts = TextToSpeech(requireContext(), this)
+            // A recreated view keeps the engine, which onDestroy releases.
+            if (!::tts.isInitialized) {
+                tts = TextToSpeech(requireContext(), this)
+            }
 
             viewModel.previousWords.observe(viewLifecycleOwner) {
                 (binding.rvFavourites.adapter as PreviousWordsAdapter).setData(it)
@@ -105,8 +108,8 @@ class PreviousWordsFragment : Hilt_PreviousWordsFragment(), TextToSpeech.OnInitL
         }
 
         override fun onDestroy() {
-            // stop ends any speech in progress, and shutdown releases the engine bound in
-            // onActivityCreated.
+            // stop ends any speech in progress, and shutdown releases the engine bound in the
+            // first onActivityCreated.
             tts.stop()
             tts.shutdown()
             super.onDestroy()

@@ -19,13 +19,13 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.databinding.FragmentSayItBinding
 import com.visualizer.amplitude.dp
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,9 +93,9 @@ class SpeechDialogFragment : DialogFragment(), RecognitionListener {
             }
         }
         // Start listening shortly after the dialog is shown
-        GlobalScope.launch {
-            // Listening starts 500 ms after the view is created. SpeechRecognizer and the binding
-            // are touched on the main thread, hence the switch back to Main.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Listening starts 500 ms after the view is created, unless the view is destroyed
+            // first. SpeechRecognizer and the binding are touched on the main thread.
             delay(500)
             withContext(Dispatchers.Main) {
                 startSpeechRecognition()
@@ -118,12 +118,14 @@ class SpeechDialogFragment : DialogFragment(), RecognitionListener {
     }
 
     override fun onDestroy() {
-        // Teardown errors are swallowed so super.onDestroy still runs.
+        // Teardown errors are swallowed so super.onDestroy still runs. Audio muted while listening
+        // is unmuted, however the dialog was closed.
         runCatching {
             speechRecognizer.stopListening()
             speechRecognizer.cancel()
             speechRecognizer.destroy()
         }
+        muteAudio(false)
         super.onDestroy()
     }
 
@@ -147,8 +149,9 @@ class SpeechDialogFragment : DialogFragment(), RecognitionListener {
         val result = runCatching {
             speechRecognizer.startListening(recognizerIntent)
         }
-        // On failure the try-again state is left as it was.
+        // On failure the audio is unmuted again and the try-again state is left as it was.
         if(result.isFailure) {
+            muteAudio(false)
             Toast.makeText(
                 requireContext(),
                 "Please enable Google Voice Typing to use speech recognition",

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 class SettingsViewModel @Inject constructor(private val settings: Settings) : ViewModel() {
     val receiveDailyNotification = settings.dailyNotificationsEnabled.asLiveData()
     /**
-     * The hour stays in 24-hour form with an AM/PM suffix, e.g. (9, 30) gives "09:30 AM" and (14,
-     * 5) gives "14:05 PM".
+     * The hour is shown in 12-hour form with an AM/PM suffix, e.g. (9, 30) gives "09:30 AM", (14,
+     * 5) gives "02:05 PM" and (0, 15) gives "12:15 AM".
      */
     val dailyNotificationTime = settings.dailyNotificationTime
         .map { (h, m) ->
             val amPm = if (h < 12) "AM" else "PM"
-            val hr = "$h".padStart(2, '0')
+            val hr = "${if (h % 12 == 0) 12 else h % 12}".padStart(2, '0')
             val min = "$m".padStart(2, '0')
             "$hr:$min $amPm"
         }.asLiveData()

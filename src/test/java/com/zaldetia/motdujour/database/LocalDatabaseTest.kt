@@ -6,6 +6,7 @@ import androidx.room.Room
 import com.zaldetia.motdujour.model.Definition
 import com.zaldetia.motdujour.model.Purchase
 import com.zaldetia.motdujour.model.Translation
+import com.zaldetia.motdujour.model.Usage
 import com.zaldetia.motdujour.model.Word
 import com.zaldetia.motdujour.model.WordOfTheDay
 import com.zaldetia.motdujour.networking.DictionaryDefinition
@@ -71,11 +72,22 @@ class LocalDatabaseTest {
 		assertEquals("a book", days.observe(id).first().translation?.definition)
 		assertEquals(listOf(id), days.favourites().first().map { it.id })
 
+		val usages = db.usageDao()
+		usages.save(Usage("Book", listOf("a Book"), listOf()))
+		assertEquals(listOf("a Book"), usages.loadNow("Book").srcUsage)
+		assertEquals(listOf("a Book"), usages.load("Book").first().srcUsage)
+
 		val purchases = db.purchaseDao()
 		purchases.save(Purchase("order", "pack", "token", Purchase.STATE_PURCHASED, "app", 1L, "sig"))
 		assertEquals(1, purchases.timesTokenUsed("token"))
 		assertEquals("pack", purchases.load("order").first().sku)
 		db.close()
+	}
+
+	@Test
+	fun storedLookupListWithAKeyItDoesNotDeclareStillReads() {
+		val json = """[{"word":"قلم","meaning":{},"phonetic":"qalam"}]"""
+		assertEquals("قلم", DictionaryResponseListConverter().fromString(json).single().word)
 	}
 
 	@Test

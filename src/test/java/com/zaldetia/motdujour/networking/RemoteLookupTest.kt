@@ -100,6 +100,10 @@ class RemoteLookupTest {
         val pen = lookup("pen", "noun", "A tool for writing with ink.", "a red pen")
         assertTrue(pen in read("tar-definitions-0.json"))
         assertEquals(pen, runBlocking { db.definitionDao().load("pen", "en") }.definition)
+
+        DownloadDefinitions.scheduleForLang(app, "en")
+        DownloadDefinitions.cancel(app)
+        assertTrue("the language job is cancelled", waitUntil { work().state == WorkInfo.State.CANCELLED })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zaldetia.motdujour.view
 
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -38,10 +39,15 @@ class ListTabsTest {
     private fun NavigationActivity.showsRows(vararg words: String) =
         waitUntil { rows().map { it.text(R.id.tvWord) }.containsAll(words.toList()) }
 
-    /** Play speaks the row's word; tapping the row opens its definition, and Back returns to the list. */
-    private fun NavigationActivity.playAndOpen(word: String) {
+    /** Play speaks the row's word through the list's [engine]. */
+    private fun NavigationActivity.play(word: String, engine: TextToSpeech) {
         row(word).findViewById<View>(R.id.ivPlay).performClick()
-        assertEquals(word, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals(word, shadowOf(engine).lastSpokenText)
+    }
+
+    /** Play speaks the row's word; tapping the row opens its definition. */
+    private fun NavigationActivity.playAndOpen(word: String, engine: TextToSpeech) {
+        play(word, engine)
         row(word).performClick()
         assertTrue("definition of $word opened", waitUntil { todaysWord() == word })
     }
@@ -53,10 +59,12 @@ class ListTabsTest {
         navigation.tapMenu("Favourites")
         assertTrue(navigation.showsRows(first.word, second.word))
         assertEquals("3 Jan 2024", navigation.row(first.word).text(R.id.tvDate))
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
 
-        navigation.playAndOpen(first.word)
+        navigation.playAndOpen(first.word, engine)
         navigation.onBackPressed()
         assertTrue("Back returns to the list", navigation.showsRows(first.word, second.word))
+        navigation.play(second.word, engine)
 
         navigation.row(first.word).findViewById<View>(R.id.tvRemove).performClick()
         assertTrue(waitUntil { navigation.rows().map { it.text(R.id.tvWord) } == listOf(second.word) })
@@ -73,8 +81,12 @@ class ListTabsTest {
         navigation.tapMenu("Previous")
         assertTrue(navigation.showsRows(today, first.word, second.word))
         assertEquals("4 Jan 2024", navigation.row(second.word).text(R.id.tvDate))
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
 
-        navigation.playAndOpen(second.word)
+        navigation.playAndOpen(second.word, engine)
+        navigation.onBackPressed()
+        assertTrue("Back returns to the list", navigation.showsRows(today, first.word, second.word))
+        navigation.playAndOpen(first.word, engine)
         assertEquals(1, navigation.supportFragmentManager.backStackEntryCount)
         navigation.tapMenu("Today")
         assertTrue(waitUntil { navigation.todaysWord() == today })

@@ -41,7 +41,7 @@ class SettingsTabTest {
         switch.performClick()
         time.performClick()
         openedPicker(10, 0).apply { updateTime(14, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { time.text.toString() == "14:05 PM" })
+        assertTrue(waitUntil { time.text.toString() == "02:05 PM" })
         time.performClick()
         openedPicker(14, 5).dismiss()
 

@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Bundle
+import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -13,6 +15,8 @@ import com.visualizer.amplitude.AudioRecordView
 import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +81,30 @@ class SpeechDialogTest {
 
         view.findViewById<View>(R.id.done).performClick()
         assertTrue(waitUntil { dialog.isRemoving || !dialog.isAdded })
+    }
+
+    @Test
+    fun backWhileListeningUnmutesTheAudio() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (navigation, dialog) = openDialog()
+        val audio = navigation.getSystemService(AudioManager::class.java)
+        assertTrue("muted while listening", audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        dialog.requireDialog().onBackPressed()
+        assertTrue(waitUntil { !dialog.isAdded })
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun closedAtOnceNeverStartsListening() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val navigation = startNavigation()
+        navigation.findViewById<View>(R.id.ivSay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val today = navigation.supportFragmentManager.findFragmentById(R.id.container)!!
+        (today.childFragmentManager.findFragmentByTag(SpeechDialogFragment.TAG) as SpeechDialogFragment).dismiss()
+        waitUntil(2_000) { false }
+        assertNull(recognizer?.lastRecognizerIntent)
+        assertFalse(navigation.getSystemService(AudioManager::class.java).isStreamMute(AudioManager.STREAM_MUSIC))
     }
 
     @Test
