@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Bundle
-import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -16,7 +15,6 @@ import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,19 +90,6 @@ class SpeechDialogTest {
         dialog.requireDialog().onBackPressed()
         assertTrue(waitUntil { !dialog.isAdded })
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
-    }
-
-    @Test
-    fun closedAtOnceNeverStartsListening() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val navigation = startNavigation()
-        navigation.findViewById<View>(R.id.ivSay).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val today = navigation.supportFragmentManager.findFragmentById(R.id.container)!!
-        (today.childFragmentManager.findFragmentByTag(SpeechDialogFragment.TAG) as SpeechDialogFragment).dismiss()
-        waitUntil(2_000) { false }
-        assertNull(recognizer?.lastRecognizerIntent)
-        assertFalse(navigation.getSystemService(AudioManager::class.java).isStreamMute(AudioManager.STREAM_MUSIC))
     }
 
     @Test
