@@ -25,10 +25,8 @@ import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.databinding.FragmentSayItBinding
 import com.visualizer.amplitude.dp
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class SpeechDialogFragment : DialogFragment(), RecognitionListener {
     private lateinit var binding: FragmentSayItBinding
@@ -95,11 +93,10 @@ class SpeechDialogFragment : DialogFragment(), RecognitionListener {
         // Start listening shortly after the dialog is shown
         viewLifecycleOwner.lifecycleScope.launch {
             // Listening starts 500 ms after the view is created, unless the view is destroyed
-            // first. SpeechRecognizer and the binding are touched on the main thread.
+            // first. The view's scope runs on the main thread, where SpeechRecognizer and the
+            // binding are touched.
             delay(500)
-            withContext(Dispatchers.Main) {
-                startSpeechRecognition()
-            }
+            startSpeechRecognition()
         }
     }
 
