@@ -153,7 +153,8 @@ class TranslateWord @AssistedInject constructor(
                     translator.close()
                 }
 
-                wordOfTheDayDao.save(wod.copy(translation = translation))
+                // Read again, so a change made while translating (a favourite, say) is kept
+                wordOfTheDayDao.save(getWod(wod.id, wordOfTheDayDao).copy(translation = translation))
             }.fold({
                 Result.success()
             }, {

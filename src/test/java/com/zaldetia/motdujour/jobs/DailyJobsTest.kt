@@ -13,6 +13,7 @@ import com.zaldetia.motdujour.application.MotDuJourApplication
 import com.zaldetia.motdujour.database.LocalDatabase
 import com.zaldetia.motdujour.ext.Settings
 import com.zaldetia.motdujour.ext.wordOfTheDay
+import com.zaldetia.motdujour.model.WordOfTheDay
 import com.zaldetia.motdujour.view.NavigationActivity
 import com.zaldetia.motdujour.validateNetwork
 import com.zaldetia.motdujour.forgetAppSingletons
@@ -77,6 +78,25 @@ class DailyJobsTest {
         assertEquals(runBlocking { db.translationDao().loadBySrc(wod.word) }!!.tarWord, translation.translatedWord)
         assertEquals(usage.tarUsage, translation.usage)
         assertEquals(wod.definition, translation.definition)
+    }
+
+    @Test
+    fun favouriteSavedWhileTheWordIsTranslatedIsKept() {
+        val workManager = seededWorkManager()
+        val dao = db.wordOfTheDayDao()
+        val wod = runBlocking {
+            val word = db.wordDao().all().first()
+            val row = WordOfTheDay(wordId = word.id, word = word.word, day = 3, month = 0, year = 2024,
+                srcDefinition = db.definitionDao().load(word.word, "ar").definition, tarDefinition = null)
+            row.copy(id = dao.save(row).toInt())
+        }
+        TranslateWord.schedule(workManager, wod.id)
+        assertTrue(waitUntil { workManager.getWorkInfosByTag(TranslateWord::class.java.name).get().single().state == WorkInfo.State.RUNNING })
+        // The job has read the row; the translator answers on the main looper, paused while the favourite is saved
+        Thread.sleep(1_000)
+        runBlocking { dao.save(dao.load(wod.id)!!.copy(favourite = true)) }
+        assertTrue(waitUntil { runBlocking { dao.load(wod.id) }!!.translation != null })
+        assertTrue(runBlocking { dao.load(wod.id) }!!.favourite)
     }
 
     @Test
