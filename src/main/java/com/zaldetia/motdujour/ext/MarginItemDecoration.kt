@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
  * horizontal margin on both sides. Both margins are taken as pixels.
  */
 class MarginItemDecoration(
-    private val verticalMarginInDp: Int,
-    private val horizontalMarginInDp: Int
+    private val verticalMargin: Int,
+    private val horizontalMargin: Int
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         with(outRect) {
-            if (parent.getChildAdapterPosition(view) == 0) top = verticalMarginInDp
-            left = horizontalMarginInDp
-            right = horizontalMarginInDp
-            bottom = verticalMarginInDp
+            if (parent.getChildAdapterPosition(view) == 0) top = verticalMargin
+            left = horizontalMargin
+            right = horizontalMargin
+            bottom = verticalMargin
         }
     }
 }
