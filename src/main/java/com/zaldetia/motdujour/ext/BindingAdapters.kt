@@ -79,7 +79,7 @@ fun View.applySystemWindows(
     applyLeft: Boolean, applyTop: Boolean, applyRight: Boolean, applyBottom: Boolean
 ) {
     // System window insets are only applied from Lollipop on
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Insets are added to the passed padding, not the view's current one, so repeated
         // dispatches do not stack.
         doOnApplyWindowInsets { view, insets: WindowInsets, padding: InitialPadding ->

@@ -20,6 +20,7 @@ import com.zaldetia.motdujour.R
 import com.zaldetia.motdujour.adapter.UsageAdapter
 import com.zaldetia.motdujour.databinding.ActivityMainBinding
 import com.zaldetia.motdujour.ext.BindingAdapters
+import com.zaldetia.motdujour.jobs.SeedDatabase
 import com.zaldetia.motdujour.manager.SetupManager
 import com.zaldetia.motdujour.viewmodel.DefinitionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -98,7 +99,7 @@ class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListene
             }
             sayWord.observe(viewLifecycleOwner) { event ->
                 event?.getContentIfNotHandled()?.let {
-                    SpeechDialogFragment.newInstance(it).show(childFragmentManager, "SpeechDialogFragment")
+                    SpeechDialogFragment.newInstance(it).show(childFragmentManager, SpeechDialogFragment.TAG)
                 }
             }
         }
@@ -162,7 +163,7 @@ class DefinitionFragment : Hilt_DefinitionFragment(), TextToSpeech.OnInitListene
             viewModel.displayWordOfTheDay(arguments?.getInt(BDK_WOD, 0))
         } else {
             // Wait until the seeding work has succeeded before showing the word.
-            WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData("SEEDER").observe(viewLifecycleOwner) {
+            WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(SeedDatabase.JOB_NAME).observe(viewLifecycleOwner) {
                 if (it.any { info -> info.state == WorkInfo.State.SUCCEEDED && info.state.isFinished }) {
                     viewModel.displayWordOfTheDay(arguments?.getInt(BDK_WOD, 0))
                 }

@@ -57,7 +57,7 @@ class SplashActivity : Hilt_SplashActivity() {
          * has finished and the delay timer is no longer active.
          * */
         WorkManager.getInstance(this)
-            .getWorkInfosForUniqueWorkLiveData("SEEDER")
+            .getWorkInfosForUniqueWorkLiveData(SeedDatabase.JOB_NAME)
             .observe(this) { work ->
                 val isFinished = work.any {
                     // Only a successful run counts, so a failed or cancelled seeder never leaves

@@ -35,6 +35,7 @@ import com.zaldetia.motdujour.networking.DictionaryLookup
 import com.zaldetia.motdujour.networking.DictionaryMeaning
 import com.zaldetia.motdujour.view.DefinitionFragment
 import com.zaldetia.motdujour.view.NavigationActivity
+import com.zaldetia.motdujour.view.SpeechDialogFragment
 import com.zaldetia.motdujour.viewmodel.DefinitionViewModel
 import com.zaldetia.motdujour.validateNetwork
 import com.zaldetia.motdujour.waitUntil
@@ -122,7 +123,7 @@ class TodayTest {
 
         activity.findViewById<View>(R.id.ivSay).performClick()
         val today = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        assertTrue(waitUntil { today.childFragmentManager.findFragmentByTag("SpeechDialogFragment") != null })
+        assertTrue(waitUntil { today.childFragmentManager.findFragmentByTag(SpeechDialogFragment.TAG) != null })
 
         // A word opened by id, as the lists open it
         val other = runBlocking { db.wordDao().all().first { it.word != wod.word } }
