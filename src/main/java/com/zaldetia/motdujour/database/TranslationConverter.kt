@@ -11,8 +11,8 @@ class TranslationConverter {
 	}
 
 	@TypeConverter
-	fun toString(dict: WordOfTheDay.Companion.Translation?): String? {
-		return if (dict == null) null else NonStrictJsonSerializer.serializer.encodeToString(WordOfTheDay.Companion.Translation.serializer(), dict)
+	fun toString(translation: WordOfTheDay.Companion.Translation?): String? {
+		return if (translation == null) null else NonStrictJsonSerializer.serializer.encodeToString(WordOfTheDay.Companion.Translation.serializer(), translation)
 	}
 
 }

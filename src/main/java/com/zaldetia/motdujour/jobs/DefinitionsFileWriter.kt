@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 internal class DefinitionsFileWriter(
     private val definitions: List<DictionaryLookup>,
-    private val files: GenerateLanguageFiles,
+    private val worker: GenerateLanguageFiles,
     private val filename: String
 ) {
 
@@ -18,7 +18,7 @@ internal class DefinitionsFileWriter(
      */
     fun write(): Unit? {
         val json = NonStrictJsonSerializer.serializer.encodeToString(ListSerializer(DictionaryLookup.serializer()), definitions)
-        val file = File(files.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
+        val file = File(worker.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
         return try {
             // The mkdirs result is ignored; a missing directory surfaces as a write failure.
             file.parentFile?.mkdirs()

@@ -179,41 +179,41 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
 
   private suspend fun writeWordsFile(filename: String, words: List<Word>) {
     withContext(Dispatchers.IO) {
-      WordsFileWriter(words, files = this@GenerateLanguageFiles, filename = filename).write()
+      WordsFileWriter(words, worker = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 
   private suspend fun writeTranslationsFile(filename: String, trans: List<Translation>) {
     withContext(Dispatchers.IO) {
-      TranslationsFileWriter(trans, files = this@GenerateLanguageFiles, filename = filename).write()
+      TranslationsFileWriter(trans, worker = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 
   private suspend fun writeDefinitionsFile(filename: String, definitions: List<DictionaryLookup>) {
     withContext(Dispatchers.IO) {
-      DefinitionsFileWriter(definitions, files = this@GenerateLanguageFiles, filename = filename).write()
+      DefinitionsFileWriter(definitions, worker = this@GenerateLanguageFiles, filename = filename).write()
     }
   }
 
   private suspend fun dumpGlobalWordsAndSrcDefinitions(
-    dao: WordDao,
+    wordsDao: WordDao,
     translationsDao: TranslationsDao,
-    dao1: DefinitionDao
+    definitionsDao: DefinitionDao
   ) {
-    val wordsWithoutSrcDefinitions = dao.wordsWithoutSrcDefinitions()
+    val wordsWithoutSrcDefinitions = wordsDao.wordsWithoutSrcDefinitions()
 
     if (wordsWithoutSrcDefinitions.isNotEmpty()) {
-      dao.deleteWords(wordsWithoutSrcDefinitions)
+      wordsDao.deleteWords(wordsWithoutSrcDefinitions)
       val wordsToDelete = wordsWithoutSrcDefinitions.map { it.word }
       // Translations are read before being deleted so that their target words are still known for
       // removing the matching target definitions below.
       val translationsToDelete = translationsDao.getWhereWords(wordsToDelete)
       translationsDao.deleteWhereWords(wordsToDelete)
-      dao1.deleteWhereWords(translationsToDelete.map { it.tarWord }, tarLang)
+      definitionsDao.deleteWhereWords(translationsToDelete.map { it.tarWord }, tarLang)
     }
 
     val deletedWords = wordsWithoutSrcDefinitions.size
-    val rawWords = dao.all()
+    val rawWords = wordsDao.all()
 
     // Source-side files go under "raw/" with no language suffix, so they are shared by every
     // target language.
@@ -222,19 +222,19 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
       words = rawWords,
     )
 
-    val rawDefinitions = dao1.allSrc()
+    val rawDefinitions = definitionsDao.allSrc()
     val definitionsToWrite: List<DictionaryLookup> = rawDefinitions.map { entry -> entry.definition }
 
     writeDefinitionsFile(filename = "raw/src_definitions.json", definitionsToWrite)
   }
 
   private suspend fun dumpPostCleanseDBToFiles(
-    dao: WordDao,
+    wordsDao: WordDao,
     translationsDao: TranslationsDao,
-    dao1: DefinitionDao
+    definitionsDao: DefinitionDao
   ) {
     // Target-dependent dumps go under "raw-<tarLang>/", one folder per target language.
-    val words = dao.all()
+    val words = wordsDao.all()
     writeWordsFile(
       filename = "raw-${tarLang}/words.json",
       words = words
@@ -246,13 +246,13 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
       trans = translations
     )
 
-    val srcDefinitions = dao1.allSrc().map { it.definition }
+    val srcDefinitions = definitionsDao.allSrc().map { it.definition }
     writeDefinitionsFile(
       filename = "raw-${tarLang}/src_definitions.json",
       definitions = srcDefinitions
     )
 
-    val tarDefinitions = dao1.allTar(tarLang).map { it.definition }
+    val tarDefinitions = definitionsDao.allTar(tarLang).map { it.definition }
     writeDefinitionsFile(
       filename = "raw-${tarLang}/tar_definitions.json",
       definitions = tarDefinitions
@@ -282,21 +282,21 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
   }
 
   private suspend fun logDataReport(
-    dao: WordDao,
+    wordsDao: WordDao,
     translationsDao: TranslationsDao,
-    dao1: DefinitionDao
+    definitionsDao: DefinitionDao
   ): Int {
     // Returns Log.d's int result, not any of the counts.
     return Log.d("Data report:", """
-                Word count : ${dao.count()}
+                Word count : ${wordsDao.count()}
                 Translation count: ${translationsDao.count()}
-                Src Definition count: ${dao1.countSrc(srcLang)}
-                Tar Definition count: ${dao1.countTar(tarLang)}
-                Words without source definitions: (should be zero): ${dao.wordsWithoutSrcDefinitions().size}
-                Words without translations : ${dao.wordsWithoutTranslations().size}
-                Words without target definitions : ${dao.wordsWithoutTarDefinitions(tarLang).size}
+                Src Definition count: ${definitionsDao.countSrc(srcLang)}
+                Tar Definition count: ${definitionsDao.countTar(tarLang)}
+                Words without source definitions: (should be zero): ${wordsDao.wordsWithoutSrcDefinitions().size}
+                Words without translations : ${wordsDao.wordsWithoutTranslations().size}
+                Words without target definitions : ${wordsDao.wordsWithoutTarDefinitions(tarLang).size}
                 Orphaned translations : ${translationsDao.orphanedTranslations().size}
-                Orphaned source definitions : ${dao1.orphanedDefinitionsForLang(srcLang).size}
+                Orphaned source definitions : ${definitionsDao.orphanedDefinitionsForLang(srcLang).size}
             """.trimIndent())
   }
 }

@@ -372,12 +372,12 @@ class SeedDatabase @AssistedInject constructor(@Assisted
                 compareValues(a.first.length, b.first.length)
         }
 
-        private class AwaitRunnable<T>(private val cancellableContinuation: CancellableContinuation<T>, private val thisAwait: ListenableFuture<T>) : Runnable {
+        private class AwaitRunnable<T>(private val cancellableContinuation: CancellableContinuation<T>, private val future: ListenableFuture<T>) : Runnable {
             override fun run() {
                 try {
                     // get() blocks until the future completes, so this must run only after it is
                     // done.
-                    cancellableContinuation.resumeWith(kotlin.Result.success(thisAwait.get()))
+                    cancellableContinuation.resumeWith(kotlin.Result.success(future.get()))
                 } catch (e: Throwable) {
                     // Unwraps the wrapped error so the continuation sees the original cause rather
                     // than its wrapper.

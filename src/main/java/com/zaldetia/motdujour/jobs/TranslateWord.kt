@@ -113,7 +113,7 @@ class TranslateWord @AssistedInject constructor(
 
     private suspend fun translateWOD(wod: WordOfTheDay, translator: Translator): WordOfTheDay.Companion.Translation =
         withContext(Dispatchers.Default) {
-            val tarWord = translationDao.loadBySrc(wod.word)
+            val storedTranslation = translationDao.loadBySrc(wod.word)
             // Suspends until a non-null usage row exists for the lowercased word.
             val usage = usageDao.load(wod.word.lowercase(Locale.getDefault())).filterNotNull().first()
             val tarDefinition = translateText(wod.definition, translator)
@@ -133,7 +133,7 @@ class TranslateWord @AssistedInject constructor(
                 definition = tarDefinition,
                 synonyms = tarSynonyms,
                 usage = tarUsage,
-                translatedWord = tarWord?.tarWord ?:
+                translatedWord = storedTranslation?.tarWord ?:
                     translateText(wod.word, translator).capitalize(Locale.getDefault())
             )
         }

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 internal class TranslationsFileWriter(
     private val trans: List<Translation>,
-    private val files: GenerateLanguageFiles,
+    private val worker: GenerateLanguageFiles,
     private val filename: String
 ) {
 
@@ -21,7 +21,7 @@ internal class TranslationsFileWriter(
         // Keeps just srcWord and tarWord for each entry, in list order.
         val translations = trans.map { SerializedTranslation(it.srcWord, it.tarWord) }
         val json = NonStrictJsonSerializer.serializer.encodeToString(ListSerializer(SerializedTranslation.serializer()), translations)
-        val file = File(files.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
+        val file = File(worker.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
         return try {
             file.parentFile?.mkdirs()
             file.writeText(json)

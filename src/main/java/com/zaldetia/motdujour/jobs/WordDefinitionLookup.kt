@@ -8,7 +8,7 @@ import com.zaldetia.motdujour.networking.DictionaryLookup
 internal class WordDefinitionLookup(
     private val lang: String,
     private val word: String,
-    private val files: GenerateLanguageFiles,
+    private val worker: GenerateLanguageFiles,
     private val words: List<String>
 ) {
 
@@ -25,13 +25,13 @@ internal class WordDefinitionLookup(
             }
             val lookup = defineWord(
                 word,
-                files.definitionDao,
+                worker.definitionDao,
                 clientLang
             ) ?: throw Exception("Couldn't define word $word")
             // Saved under lang rather than clientLang, with the entry's word reset to the
             // requested word.
             val entity = Definition(word, lang, lookup.copy(word = word))
-            files.definitionDao.save(entity)
+            worker.definitionDao.save(entity)
             return lookup.copy(word = word)
         }
         catch (e: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 
 internal class WordsFileWriter(
     private val words: List<Word>,
-    private val files: GenerateLanguageFiles,
+    private val worker: GenerateLanguageFiles,
     private val filename: String
 ) {
 
@@ -21,7 +21,7 @@ internal class WordsFileWriter(
         // constructor list.
         val words = words.map { it.word }
         val json = NonStrictJsonSerializer.serializer.encodeToString(ListSerializer(String.serializer()), words)
-        val file = File(files.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
+        val file = File(worker.applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), filename)
         return try {
             file.parentFile?.mkdirs()
             file.writeText(json)

@@ -43,8 +43,8 @@ class PreviousWordsFragment : Hilt_PreviousWordsFragment(), TextToSpeech.OnInitL
             // getDimension already returns pixels, truncated here by toInt.
             binding.rvFavourites.addItemDecoration(
                 MarginItemDecoration(
-                    verticalMarginInDp = resources.getDimension(R.dimen.recycer_list_item_spacing_height).toInt(),
-                    horizontalMarginInDp = resources.getDimension(R.dimen.recycer_list_item_spacing_width).toInt()
+                    verticalMargin = resources.getDimension(R.dimen.recycer_list_item_spacing_height).toInt(),
+                    horizontalMargin = resources.getDimension(R.dimen.recycer_list_item_spacing_width).toInt()
                 )
             )
             return binding.root

@@ -87,11 +87,11 @@ fun BottomMenu(items: List<MenuItem>, activeItem: MenuItem, listener: (MenuItem)
 }
 
 @Composable
-fun MenuIcon(item: MenuItemImage, contentDesc: Int, selected: Boolean) {
+fun MenuIcon(item: MenuItemImage, contentDescRes: Int, selected: Boolean) {
     when (item) {
         is MenuItemImage.Drawable -> {
             val image = painterResource(item.imageId)
-            val contentRes = stringResource(contentDesc)
+            val contentDesc = stringResource(contentDescRes)
             // Color.Unspecified makes Icon apply no tint, so an unselected drawable keeps its own
             // colours rather than the logoBlack used for the label.
             var colour = Color.Unspecified
@@ -100,7 +100,7 @@ fun MenuIcon(item: MenuItemImage, contentDesc: Int, selected: Boolean) {
             }
             Icon(
                 painter = image,
-                contentDescription = contentRes,
+                contentDescription = contentDesc,
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .height(24.dp)
@@ -110,14 +110,14 @@ fun MenuIcon(item: MenuItemImage, contentDesc: Int, selected: Boolean) {
         }
         is MenuItemImage.Vector -> {
             val image = item.vector
-            val contentRes = stringResource(contentDesc)
+            val contentDesc = stringResource(contentDescRes)
             var colour = Color.Unspecified
             if (selected) {
                 colour = Colour.colorPrimaryDark
             }
             Icon(
                 imageVector = image,
-                contentDescription = contentRes,
+                contentDescription = contentDesc,
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .height(24.dp)
