@@ -121,7 +121,7 @@ class GenerateLanguageFiles(appContext: Context, workerParams: WorkerParameters)
       }
     // awaitAll fails as soon as any chunk fails, so one failing batch drops the whole translation
     // step.
-    val downloadedTranslationsHunks = awaitAll(*taskChain.toList().toTypedArray())
+    val downloadedTranslationsHunks = awaitAll(*taskChain.toTypedArray())
     val mergedTranslations = mutableMapOf<String, String>()
     // On duplicate source words, the hunk merged later overwrites the earlier value.
     for (hunk in downloadedTranslationsHunks) {

@@ -159,9 +159,8 @@ class InstallWordPack @AssistedInject constructor(
          */
         private const val MAX_PACK_SIZE_BYTES = 1 shl 20 // 1 MiB
         private fun createWorkRequest(sku: String): WorkRequest {
-            val dataBuilderData = workDataOf(WORK_DATA_PACK_SKU to sku)
             return OneTimeWorkRequest.Builder(InstallWordPack::class.java)
-                .setInputData(dataBuilderData)
+                .setInputData(workDataOf(WORK_DATA_PACK_SKU to sku))
                 .setConstraints(
                     Constraints.Builder().apply {
                         // The job waits until any network connection is available.
