@@ -1,6 +1,5 @@
 package com.zaldetia.motdujour.application
 
-import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.hilt.work.HiltWorkerFactory

@@ -2,7 +2,6 @@ package com.zaldetia.motdujour.view
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment

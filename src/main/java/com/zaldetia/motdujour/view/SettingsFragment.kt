@@ -37,7 +37,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
         notificationTime.setOnClickListener { viewModel.changeNotificationTime() }
 
-        // The picker opens at the saved time; the view model shows the hour in 24-hour form.
+        // The picker opens at the saved time; it takes and returns the hour in 24-hour form.
         lifecycleFlow(viewModel.showNotificationTimeDialog) { (hour, minute) ->
             TimePickerDialog(requireContext(), { _, pickedHour, pickedMinute ->
                 viewModel.notificationTimeChangedAction(pickedHour, pickedMinute)
